@@ -4,9 +4,10 @@ public class ServerLinks {
 
     /**
      * The other URLs are built from this value when the class is initialised. Reassigning it later
-     * does not change them.
+     * does not change them. The system property horoscope.base_url points the app at another
+     * server, such as the stand-in on this machine.
      */
-    public static String BASE_URL = "http://horoscope-api.example/zodiac/mobile_api/";
+    public static String BASE_URL = System.getProperty("horoscope.base_url", "http://horoscope-api.example/zodiac/mobile_api/");
 
     public static String category_list_url = BASE_URL+"category_list.php";
 
