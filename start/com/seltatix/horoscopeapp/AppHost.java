@@ -127,37 +127,27 @@ public class AppHost {
         }
     }
 
-    private static View find(View view, String label) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
-            return null;
-        }
-        if ((view instanceof TextView && label.equals(((TextView) view).getText().toString()))
-                || label.equals(String.valueOf(view.getContentDescription()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int n = 0; n < ((ViewGroup) view).getChildCount(); n++) {
-                View found = find(((ViewGroup) view).getChildAt(n), label);
-                if (found != null) {
-                    return found;
-                }
+    private static View find(View root, String label) {
+        for (View view : visible(root, new ArrayList<>())) {
+            if ((view instanceof TextView && label.equals(((TextView) view).getText().toString()))
+                    || label.equals(String.valueOf(view.getContentDescription()))) {
+                return view;
             }
         }
         return null;
     }
 
-    private static void texts(View view, List<String> out) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString().replace('\n', ' '));
-        }
-        if (view instanceof ViewGroup) {
-            for (int n = 0; n < ((ViewGroup) view).getChildCount(); n++) {
-                texts(((ViewGroup) view).getChildAt(n), out);
+    /** The views of the tree that are shown on the screen, parents first. */
+    private static List<View> visible(View view, List<View> out) {
+        if (view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+            out.add(view);
+            if (view instanceof ViewGroup) {
+                for (int n = 0; n < ((ViewGroup) view).getChildCount(); n++) {
+                    visible(((ViewGroup) view).getChildAt(n), out);
+                }
             }
         }
+        return out;
     }
 
     private void show(String label) throws Exception {
@@ -171,10 +161,10 @@ public class AppHost {
         decor.draw(new Canvas(bitmap));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         decor.draw(new Canvas(bitmap));
-        List<String> texts = new ArrayList<>();
-        texts(decor, texts);
-        for (String text : texts) {
-            System.out.println("   " + text);
+        for (View view : visible(decor, new ArrayList<>())) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                System.out.println("   " + ((TextView) view).getText().toString().replace('\n', ' '));
+            }
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
