@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Facebook Audience Network SDK, an ad service that is not rebuilt here: only the
- * members the app calls. An ad "loads" at once and "shows" by logging under the tag InterstitialAd.
+ * members the app calls. An ad "loads" at once, "shows" by logging under the tag InterstitialAd and
+ * is dismissed at once, as no full-screen ad is drawn.
  */
 package com.facebook.ads;
 
@@ -33,6 +34,12 @@ public class InterstitialAd implements Ad {
         Log.i(TAG, "shown " + placementId);
         if (listener != null) {
             listener.onInterstitialDisplayed(this);
+            listener.onInterstitialDismissed(this);
         }
+    }
+
+    public void destroy() {
+        Log.i(TAG, "destroyed " + placementId);
+        listener = null;
     }
 }

@@ -79,8 +79,9 @@ public class YearFragment extends Fragment {
                     i1.putExtra("cat_img", cat_img);
                     startActivity(i1);
 
-                    // A new ad object is built on every tap. Because the details activity is
-                    // started first, the ad opens after that screen has been launched.
+                    // A new ad object is built on every tap and destroyed once it is dismissed or
+                    // fails. Because the details activity is started first, the ad opens after that
+                    // screen has been launched.
                     final InterstitialAd interstitialAd = new InterstitialAd(getActivity(), getActivity().getResources().getString(R.string.fb_fullad));
                     interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
@@ -90,17 +91,17 @@ public class YearFragment extends Fragment {
 
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
-
+                            interstitialAd.destroy();
                         }
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
-
+                            interstitialAd.destroy();
                         }
 
                         // loadAd returns before the ad is ready, so show is called only here,
-                        // after a successful load. A failed load reaches the empty onError and no
-                        // ad is shown.
+                        // after a successful load. A failed load reaches onError and no ad is
+                        // shown.
                         @Override
                         public void onAdLoaded(Ad ad) {
 
@@ -149,12 +150,12 @@ public class YearFragment extends Fragment {
 
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
-
+                            interstitialAd.destroy();
                         }
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
-
+                            interstitialAd.destroy();
                         }
 
                         @Override
@@ -206,12 +207,12 @@ public class YearFragment extends Fragment {
 
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
-
+                            interstitialAd.destroy();
                         }
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
-
+                            interstitialAd.destroy();
                         }
 
                         @Override
@@ -263,12 +264,12 @@ public class YearFragment extends Fragment {
 
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
-
+                            interstitialAd.destroy();
                         }
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
-
+                            interstitialAd.destroy();
                         }
 
                         @Override

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class YearFragmentTest extends AppTest {
 
     @Test
-    public void aTapOpensTheCategoryWithItsKeyAndLabelAndShowsTheAd() throws Exception {
+    public void aTapOpensTheCategoryWithItsKeyAndLabelAndShowsThenDestroysTheAd() throws Exception {
         HoroscopeDetailsActivity activity = HoroscopeDetailsActivityTest.open("3", "Gemini");
         YearFragment year = HoroscopeDetailsActivityTest.page(activity, 3, YearFragment.class);
 
@@ -32,6 +32,7 @@ public class YearFragmentTest extends AppTest {
         assertEquals("3", next.getStringExtra("cat_id"));
         assertEquals("Gemini", next.getStringExtra("cat_name"));
         assertTrue(ShadowLog.getLogsForTag("InterstitialAd").stream().anyMatch(log -> log.msg.startsWith("shown")));
+        assertTrue(ShadowLog.getLogsForTag("InterstitialAd").stream().anyMatch(log -> log.msg.startsWith("destroyed")));
     }
 
     @Test
