@@ -44,7 +44,7 @@ public class HoroscopeDetailsActivity extends AppCompatActivity {
         final String title = i.getStringExtra("cat_title");
         final String image = i.getStringExtra("cat_img");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // After setSupportActionBar the toolbar acts as the action bar, so getSupportActionBar
         // refers to it here.
@@ -57,13 +57,13 @@ public class HoroscopeDetailsActivity extends AppCompatActivity {
             }
         });
 
-        btn_nointernet = (Button) findViewById(R.id.btn_nointernet);
-        relativeLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
-        tv_sample = (TextView) findViewById(R.id.tv_sample);
+        btn_nointernet = findViewById(R.id.btn_nointernet);
+        relativeLayout = findViewById(R.id.relativeLayout);
+        tv_sample = findViewById(R.id.tv_sample);
 
         tv_sample.setText(Html.fromHtml(getString(R.string.sample_string)));
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
 
         // The adapter is only attached when a connection is found. Otherwise the no-connection
         // layout stays visible and the pager has no pages until the retry button succeeds.
@@ -92,7 +92,7 @@ public class HoroscopeDetailsActivity extends AppCompatActivity {
         });
 
 
-        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        tabLayout = findViewById(R.id.tablayout);
 
         // The first colour is for unselected tab text and the second is for the selected tab.
         tabLayout.setTabTextColors(Color.parseColor("#a7a6a5"), Color.parseColor("#D47F3A"));

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
 
 import com.seltatix.horoscopeapp.R;
 import com.seltatix.horoscopeapp.utils.ServerLinks;
@@ -26,7 +25,7 @@ public class YearCatDetailsActivity extends AppCompatActivity {
         String key = i.getStringExtra("key");
         String id = i.getStringExtra("cat_id");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(i.getStringExtra("cat_title"));
@@ -38,7 +37,7 @@ public class YearCatDetailsActivity extends AppCompatActivity {
             }
         });
 
-        ServerRequest.showText(pageUrl(key) + id, (TextView) findViewById(R.id.tv_text));
+        ServerRequest.showText(pageUrl(key) + id, findViewById(R.id.tv_text));
     }
 
     private static String pageUrl(String key) {

@@ -30,7 +30,7 @@ public abstract class HoroscopeTextFragment extends Fragment {
         Bundle b = getArguments();
         TextView tv_name = rootView.findViewById(R.id.tv_name);
         tv_name.setText(b.getString("cat_name"));
-        ServerRequest.showText(pageUrl() + b.getString("cat_id"), (TextView) rootView.findViewById(R.id.tv_text));
+        ServerRequest.showText(pageUrl() + b.getString("cat_id"), rootView.findViewById(R.id.tv_text));
         return rootView;
     }
 }

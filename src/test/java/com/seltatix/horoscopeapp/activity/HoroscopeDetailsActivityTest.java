@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,7 +65,7 @@ public class HoroscopeDetailsActivityTest extends AppTest {
         assertPageText(activity, 1, WeeklyFragment.class, "Taurus: this week a short trip clears your head.");
         assertPageText(activity, 2, MonthlyFragment.class, "Taurus: this month a family matter needs your care.");
 
-        tapUpArrow((Toolbar) activity.findViewById(R.id.toolbar));
+        tapUpArrow(activity.findViewById(R.id.toolbar));
         assertTrue(activity.isFinishing());
     }
 

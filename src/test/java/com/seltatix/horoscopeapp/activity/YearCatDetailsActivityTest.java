@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.seltatix.horoscopeapp.AppTest;
@@ -42,7 +41,7 @@ public class YearCatDetailsActivityTest extends AppTest {
             assertEquals(page[1], activity.getSupportActionBar().getTitle());
             assertEquals("Aries", activity.getSupportActionBar().getSubtitle());
             assertShows(activity, page[2]);
-            tapUpArrow((Toolbar) activity.findViewById(R.id.toolbar));
+            tapUpArrow(activity.findViewById(R.id.toolbar));
             assertTrue(activity.isFinishing());
         }
     }
