@@ -6,6 +6,6 @@ public class WeeklyFragment extends HoroscopeTextFragment {
 
     @Override
     protected String pageUrl() {
-        return ServerLinks.weekly_zodica_url;
+        return ServerLinks.weekly_zodiac_url;
     }
 }

@@ -16,7 +16,7 @@ public class ServerLinks {
      */
     public static String today_zodiac_url = BASE_URL+"today_zodica.php?type_id=";
 
-    public static String weekly_zodica_url = BASE_URL+"weekly_zodica.php?type_id=";
+    public static String weekly_zodiac_url = BASE_URL+"weekly_zodica.php?type_id=";
 
     public static String monthly_zodiac_url = BASE_URL+"monthly_zodica.php?type_id=";
 
