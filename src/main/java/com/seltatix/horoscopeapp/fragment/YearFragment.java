@@ -58,10 +58,10 @@ public class YearFragment extends Fragment {
 
         // The labels are read once from the inflated layout and sent as cat_title. Changing a
         // label's text in the layout changes the title that is passed on.
-        String tv_per = tv_items1.getText().toString();
-        String tv_lovec = tv_items2.getText().toString();
-        String tv_loves = tv_items3.getText().toString();
-        String tv_cnm = tv_items4.getText().toString();
+        String title_personal = tv_items1.getText().toString();
+        String title_lovecouple = tv_items2.getText().toString();
+        String title_lovesingle = tv_items3.getText().toString();
+        String title_career = tv_items4.getText().toString();
 
         tv_items1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class YearFragment extends Fragment {
                     Intent i1 = new Intent(getActivity(), YearCatDetailsActivity.class);
                     i1.putExtra("key", "key_personal");
                     i1.putExtra("cat_id", cat_id);
-                    i1.putExtra("cat_title", tv_per);
+                    i1.putExtra("cat_title", title_personal);
                     i1.putExtra("cat_name", cat_name);
                     i1.putExtra("cat_img", cat_img);
                     startActivity(i1);
@@ -137,7 +137,7 @@ public class YearFragment extends Fragment {
                     Intent i2 = new Intent(getActivity(), YearCatDetailsActivity.class);
                     i2.putExtra("key", "key_lovecouple");
                     i2.putExtra("cat_id", cat_id);
-                    i2.putExtra("cat_title", tv_lovec);
+                    i2.putExtra("cat_title", title_lovecouple);
                     i2.putExtra("cat_name", cat_name);
                     i2.putExtra("cat_img", cat_img);
                     startActivity(i2);
@@ -193,7 +193,7 @@ public class YearFragment extends Fragment {
                     Intent i3 = new Intent(getActivity(), YearCatDetailsActivity.class);
                     i3.putExtra("key", "key_lovesingle");
                     i3.putExtra("cat_id", cat_id);
-                    i3.putExtra("cat_title", tv_loves);
+                    i3.putExtra("cat_title", title_lovesingle);
                     i3.putExtra("cat_name", cat_name);
                     i3.putExtra("cat_img", cat_img);
                     startActivity(i3);
@@ -250,7 +250,7 @@ public class YearFragment extends Fragment {
                     Intent i4 = new Intent(getActivity(), YearCatDetailsActivity.class);
                     i4.putExtra("key", "key_career");
                     i4.putExtra("cat_id", cat_id);
-                    i4.putExtra("cat_title", tv_cnm);
+                    i4.putExtra("cat_title", title_career);
                     i4.putExtra("cat_name", cat_name);
                     i4.putExtra("cat_img", cat_img);
                     startActivity(i4);
