@@ -52,55 +52,55 @@ public class HoroscopeDetails_Adapter extends FragmentPagerAdapter {
     }
     @Override
     public Fragment getItem(int position) {
-        Fragment fm;
+        Fragment fragment;
         switch (position){
 
             case 0:
-                fm = new TodayFragment();
+                fragment = new TodayFragment();
                 Bundle b_tdy= new Bundle();
                 b_tdy.putString("cat_id", id);
                 b_tdy.putString("cat_img", img);
                 b_tdy.putString("cat_name", name);
-                fm.setArguments(b_tdy);
+                fragment.setArguments(b_tdy);
 
                 break;
 
             case 1:
-                fm=new WeeklyFragment();
+                fragment=new WeeklyFragment();
                 Bundle b_wk= new Bundle();
                 b_wk.putString("cat_id", id);
                 b_wk.putString("cat_img", img);
                 b_wk.putString("cat_name", name);
-                fm.setArguments(b_wk);
+                fragment.setArguments(b_wk);
                 break;
 
             case 2:
-                fm =new MonthlyFragment();
+                fragment =new MonthlyFragment();
                 Bundle b_month= new Bundle();
                 b_month.putString("cat_id", id);
                 b_month.putString("cat_img", img);
                 b_month.putString("cat_name", name);
-                fm.setArguments(b_month);
+                fragment.setArguments(b_month);
                 break;
 
             case 3:
-                fm=new YearFragment();
+                fragment=new YearFragment();
                 Bundle bundle= new Bundle();
                 bundle.putString("cat_id", id);
                 bundle.putString("cat_img", img);
                 bundle.putString("cat_name", name);
-                fm.setArguments(bundle);
+                fragment.setArguments(bundle);
                 break;
 
             // Not reached while getCount matches the cases, because the pager asks only for
             // positions below getCount.
             default:
-                fm=null;
+                fragment=null;
                 break;
 
 
         }
-        return fm;
+        return fragment;
     }
 
     @Override
