@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 
 import com.seltatix.horoscopeapp.R;
 import com.seltatix.horoscopeapp.utils.InternetConnection;
@@ -17,16 +16,13 @@ public class SplashScreenActivity extends Activity {
     // Shared Preferences
     private SharedPreferenceClass sharedPreferenceClass;
 
-    private Window mWindow;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splashscreen);
 
-        mWindow = getWindow();
         // Lays the content out behind the system bars so the splash layout fills the whole screen.
-        mWindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         internetConnection = new InternetConnection(this);
         sharedPreferenceClass = new SharedPreferenceClass(this);
